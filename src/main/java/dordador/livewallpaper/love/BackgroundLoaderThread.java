@@ -1,0 +1,15 @@
+package dordador.livewallpaper.love;
+
+class BackgroundLoaderThread extends Thread {
+    final ServiceWallpaper service;
+
+    BackgroundLoaderThread(ServiceWallpaper service) {
+        this.service = service;
+    }
+
+    @Override
+    public void run() {
+        // Runs loadOwnImage on this thread and assigns image1Bitmap only when loading finishes.
+        service.image1Bitmap = service.loadOwnImage(ServiceWallpaper.screenWidth, ServiceWallpaper.screenHeight);
+    }
+}
