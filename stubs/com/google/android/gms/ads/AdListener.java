@@ -1,0 +1,7 @@
+// Stand-in for the ad service's listener, not the real library: a() is told that an ad has loaded.
+package com.google.android.gms.ads;
+
+public class AdListener {
+    public void a() {
+    }
+}
