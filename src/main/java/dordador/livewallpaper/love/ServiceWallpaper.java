@@ -99,7 +99,7 @@ public class ServiceWallpaper extends WallpaperService {
         for (int i = particles.size() - 1; i >= 0; i--) {
             PointF particle = particles.get(i);
             particle.y -= 2;
-            if (particle.y < -particleBitmap.getHeight() || particle.x >= clipWidth) {
+            if (particle.y <= -particleBitmap.getHeight() || particle.x >= clipWidth) {
                 particles.remove(i);
                 addRandomParticle();
             }

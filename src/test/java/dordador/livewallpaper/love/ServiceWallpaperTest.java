@@ -63,7 +63,7 @@ public class ServiceWallpaperTest {
         engine.onCreate(holder);
         engine.onSurfaceChanged(holder, PixelFormat.RGBA_8888, 200, 300);
         engine.onVisibilityChanged(true);
-        while (service.image1Bitmap == null || service.backgroundBitmap == null) {
+        for (int wait = 0; wait < 500 && (service.image1Bitmap == null || service.backgroundBitmap == null); wait++) {
             Thread.sleep(10);
         }
     }
@@ -108,7 +108,7 @@ public class ServiceWallpaperTest {
     public void drawsEveryLayerEvery18msUntilHidden() {
         int before = frames;
         assertTrue(count(0, 300, near(0x4a, 0x19, 0x42, 0)) > 20000);
-        assertTrue(frames - before >= 4);
+        assertEquals(4, frames - before);
         assertTrue(count(10, 50, near(0xe5, 0x39, 0x35, 0)) > 0);
         assertTrue(swingsToBothSides());
         assertTrue(count(0, 300, near(0, 0, 255, 0)) > 0);
