@@ -18,7 +18,7 @@ class FlakesSpeedSaveListener implements View.OnClickListener {
     public void onClick(View v) {
         // Writes before closing. Snowflake.update reads this key on every step, so the new speed
         // applies at once.
-        SharedPreferences prefs = parent.settings.getSharedPreferences(StartActivity.prefsName, Context.MODE_WORLD_READABLE);
+        SharedPreferences prefs = parent.settings.getSharedPreferences(StartActivity.prefsName, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putInt("Snow_Flakes_speed", parent.settings.flakesSpeed);
         editor.commit();

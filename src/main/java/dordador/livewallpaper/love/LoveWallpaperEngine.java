@@ -39,8 +39,8 @@ class LoveWallpaperEngine extends WallpaperService.Engine implements SharedPrefe
         this.service = service;
         service.ownBitmap = service.decodeStreamScaled(service.getResources().openRawResource(R.drawable.i0), ServiceWallpaper.screenWidth, ServiceWallpaper.screenHeight);
         DisplayMetrics metrics = service.getApplicationContext().getResources().getDisplayMetrics();
-        ServiceWallpaper.screenWidth = metrics.heightPixels;
-        ServiceWallpaper.screenHeight = metrics.widthPixels;
+        ServiceWallpaper.screenWidth = metrics.widthPixels;
+        ServiceWallpaper.screenHeight = metrics.heightPixels;
         service.appConstants = (AppCstVar) service.getApplicationContext();
         Resources res = service.getResources();
         // The minimum size must stay below the maximum, because spawnFlakes calls nextInt(max -
@@ -145,6 +145,12 @@ class LoveWallpaperEngine extends WallpaperService.Engine implements SharedPrefe
         super.onCreate(surfaceHolder);
         // Touch events are enabled, but onTouchEvent only passes them on to the base class.
         this.setTouchEventsEnabled(true);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        prefs.unregisterOnSharedPreferenceChangeListener(this);
     }
 
     @Override

@@ -19,7 +19,7 @@ class MessageSizeSaveListener implements View.OnClickListener {
         // The dialog closes first. The size is then written under "Message_Size", which the engine
         // reads with a default of 45.
         dialog.cancel();
-        SharedPreferences prefs = parent.settings.getSharedPreferences(StartActivity.prefsName, Context.MODE_WORLD_READABLE);
+        SharedPreferences prefs = parent.settings.getSharedPreferences(StartActivity.prefsName, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putInt("Message_Size", parent.settings.messageSize);
         // commit() writes synchronously, and listeners registered on this preferences file are

@@ -17,7 +17,7 @@ public class OptionsSettings extends PreferenceActivity {
         super.onCreate(savedInstanceState);
         getPreferenceManager().setSharedPreferencesName(StartActivity.prefsName);
         addPreferencesFromResource(R.xml.settings);
-        messageSize = getSharedPreferences(StartActivity.prefsName, Context.MODE_WORLD_READABLE).getInt("Message_Size", 45);
+        messageSize = getSharedPreferences(StartActivity.prefsName, Context.MODE_PRIVATE).getInt("Message_Size", 45);
         findPreference("message_size_dialog").setOnPreferenceClickListener(new MessageSizeClickListener(this));
         findPreference("flakes_speed_dialog").setOnPreferenceClickListener(new FlakesSpeedClickListener(this));
         findPreference("flakes_color_dialog").setOnPreferenceClickListener(new FlakesColorClickListener(this));

@@ -9,11 +9,11 @@ import android.graphics.Color;
 class PrefsHelper {
     // The speed SnowSystem starts with.
     static int getFlakesSpeedPref(Context context, String key) {
-        return context.getSharedPreferences(StartActivity.prefsName, Context.MODE_WORLD_READABLE).getInt(key, 4);
+        return context.getSharedPreferences(StartActivity.prefsName, Context.MODE_PRIVATE).getInt(key, 4);
     }
 
     // White, the colour the flakes colour picker opens at.
     static int getIntPref(Context context, String key) {
-        return context.getSharedPreferences(StartActivity.prefsName, Context.MODE_WORLD_READABLE).getInt(key, Color.WHITE);
+        return context.getSharedPreferences(StartActivity.prefsName, Context.MODE_PRIVATE).getInt(key, Color.WHITE);
     }
 }

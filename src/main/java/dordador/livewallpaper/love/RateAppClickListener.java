@@ -1,6 +1,7 @@
 package dordador.livewallpaper.love;
 
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -18,9 +19,13 @@ class RateAppClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Opens this package's store page through the market: scheme.
-        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + activity.getPackageName())));
-        SharedPreferences prefs = activity.getSharedPreferences(StartActivity.prefsName, Context.MODE_WORLD_READABLE);
+        // Opens this package's store page through the market: scheme. Without a store app the
+        // prompt still counts as handled.
+        try {
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + activity.getPackageName())));
+        } catch (ActivityNotFoundException e) {
+        }
+        SharedPreferences prefs = activity.getSharedPreferences(StartActivity.prefsName, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         // Marks the rating prompt as handled. "isFirstt" is true on this path and false on
         // decline.

@@ -16,7 +16,7 @@ class RateDeclineClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        SharedPreferences prefs = activity.getSharedPreferences(StartActivity.prefsName, Context.MODE_WORLD_READABLE);
+        SharedPreferences prefs = activity.getSharedPreferences(StartActivity.prefsName, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         // Declining writes the same rate flag as rating, so the prompt counts as handled either
         // way. Only "isFirstt" differs.

@@ -36,7 +36,7 @@ public class StartActivity extends Activity {
     @Override
     public void onBackPressed() {
         // Until the prompt is answered either way, back shows it instead of leaving.
-        if (getSharedPreferences(prefsName, Context.MODE_WORLD_READABLE).getInt("newloveLwpRate", 0) == 1) {
+        if (getSharedPreferences(prefsName, Context.MODE_PRIVATE).getInt("newloveLwpRate", 0) == 1) {
             super.onBackPressed();
             return;
         }

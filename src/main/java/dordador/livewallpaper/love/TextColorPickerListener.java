@@ -16,7 +16,7 @@ class TextColorPickerListener implements yuku.ambilwarna.AmbilWarnaDialog.OnAmbi
 
     @Override
     public void onOk(yuku.ambilwarna.AmbilWarnaDialog dialog, int color) {
-        SharedPreferences prefs = parent.settings.getSharedPreferences(StartActivity.prefsName, Context.MODE_WORLD_READABLE);
+        SharedPreferences prefs = parent.settings.getSharedPreferences(StartActivity.prefsName, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putInt("color_Text", color);
         editor.commit();

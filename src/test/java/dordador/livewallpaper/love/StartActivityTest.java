@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.os.Build;
 import android.view.View;
 
 import org.junit.Test;
@@ -27,7 +28,11 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class StartActivityTest {
     private final StartActivity activity = Robolectric.setupActivity(StartActivity.class);
-    private final SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences(StartActivity.prefsName, 0);
+
+    // Opened only when asked, so that the app's own code opens the file first.
+    private SharedPreferences prefs() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences(StartActivity.prefsName, 0);
+    }
 
     @Test
     public void opensWithItsAdShownAndEveryButtonStartsItsScreen() {
@@ -61,8 +66,8 @@ public class StartActivityTest {
         activity.onBackPressed();
         ShadowDialog.getLatestDialog().findViewById(R.id.btnRate).performClick();
         assertEquals("market://details?id=dordador.livewallpaper.love", shadowOf(activity).getNextStartedActivity().getDataString());
-        assertEquals(1, prefs.getInt("newloveLwpRate", 0));
-        assertTrue(prefs.getBoolean("isFirstt", false));
+        assertEquals(1, prefs().getInt("newloveLwpRate", 0));
+        assertTrue(prefs().getBoolean("isFirstt", false));
         assertTrue(activity.isFinishing());
         Dialog prompt = ShadowDialog.getLatestDialog();
         StartActivity again = Robolectric.setupActivity(StartActivity.class);
@@ -73,12 +78,14 @@ public class StartActivityTest {
 
     @Test
     public void declineStoresTheAnswerAndFinishes() {
+        // Android 7 and later refuse world-readable preferences to apps built for them.
+        activity.getApplicationInfo().targetSdkVersion = Build.VERSION_CODES.N;
         activity.onBackPressed();
         assertFalse(activity.isFinishing());
         ShadowDialog.getLatestDialog().findViewById(R.id.btnNo).performClick();
         assertNull(shadowOf(activity).getNextStartedActivity());
-        assertEquals(1, prefs.getInt("newloveLwpRate", 0));
-        assertFalse(prefs.getBoolean("isFirstt", true));
+        assertEquals(1, prefs().getInt("newloveLwpRate", 0));
+        assertFalse(prefs().getBoolean("isFirstt", true));
         assertTrue(activity.isFinishing());
     }
 }
