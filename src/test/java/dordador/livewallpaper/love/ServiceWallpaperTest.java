@@ -29,7 +29,8 @@ import org.robolectric.annotation.Implements;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = ServiceWallpaperTest.ShadowEngine.class)
+// The display has the surface's size, so the lights start on it.
+@Config(qualifiers = "w200dp-h300dp", shadows = ServiceWallpaperTest.ShadowEngine.class)
 public class ServiceWallpaperTest {
     static final Bitmap screen = Bitmap.createBitmap(200, 300, Bitmap.Config.ARGB_8888);
     static int frames;
@@ -88,18 +89,21 @@ public class ServiceWallpaperTest {
     // A white flake at alpha 90 to 109 over the background.
     private static final IntPredicate flake = near(145, 115, 140, 10);
 
-    // The overlay hangs from the top centre: its lowest rows lean left, then right, as it swings.
+    // The overlay hangs from the top centre: the disc leans left, then right, as it swings. At 10
+    // degrees some 600 more of its pixels lie on one side; a light or flakes over it hide fewer.
     private boolean swingsToBothSides() {
         boolean left = false;
         boolean right = false;
         for (int frame = 0; frame < 45; frame++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(18));
             int lean = 0;
-            for (int x = 0; x < 200; x++) {
-                lean += screen.getPixel(x, 60) == Color.rgb(0xe5, 0x39, 0x35) ? Integer.signum(x - 100) : 0;
+            for (int y = 0; y < 80; y++) {
+                for (int x = 0; x < 200; x++) {
+                    lean += screen.getPixel(x, y) == Color.rgb(0xe5, 0x39, 0x35) ? Integer.signum(x - 100) : 0;
+                }
             }
-            left |= lean < -8;
-            right |= lean > 8;
+            left |= lean < -300;
+            right |= lean > 300;
         }
         return left && right;
     }
