@@ -12,9 +12,9 @@ class AdLoadedListener extends AdListener {
     }
 
     @Override
-    public void a() {
-        super.a();
-        // Shows the ad view after the base a() has run.
+    public void onAdLoaded() {
+        super.onAdLoaded();
+        // Shows the ad view after the base onAdLoaded() has run.
         activity.adView.setVisibility(View.VISIBLE);
     }
 }

@@ -1,7 +1,8 @@
-// Stand-in for the ad service's listener, not the real library: a() is told that an ad has loaded.
+// Stand-in for the ad service's listener, not the real library: onAdLoaded() is told that an ad
+// has loaded.
 package com.google.android.gms.ads;
 
 public class AdListener {
-    public void a() {
+    public void onAdLoaded() {
     }
 }

@@ -1,5 +1,6 @@
 // Stand-in for the ad service's banner view, not the real library: no ad network. A load reports
-// itself at once through the listener's a(), and the view shows the placeholder its layout gives.
+// itself at once through the listener's onAdLoaded(), and the view shows the placeholder its
+// layout gives.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -18,6 +19,6 @@ public class AdView extends TextView {
     }
 
     public void loadAd() {
-        adListener.a();
+        adListener.onAdLoaded();
     }
 }
