@@ -15,8 +15,8 @@ class EngineFrameTask implements Runnable {
     public void run() {
         engine.service.updateParticles();
         engine.service.updateScreenSize();
-        if (engine.service.visible && engine.service.settings != null) {
-            engine.service.settings.resize(ServiceWallpaper.screenWidth, ServiceWallpaper.screenHeight);
+        if (engine.service.flakesEnabled && engine.service.snowSystem != null) {
+            engine.service.snowSystem.resize(ServiceWallpaper.screenWidth, ServiceWallpaper.screenHeight);
         }
         engine.drawFrame();
     }

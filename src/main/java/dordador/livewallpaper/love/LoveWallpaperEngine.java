@@ -23,8 +23,7 @@ import android.view.SurfaceHolder;
  */
 class LoveWallpaperEngine extends WallpaperService.Engine implements SharedPreferences.OnSharedPreferenceChangeListener {
     /**
-     * Visibility of this engine, which drives the frame loop. It is separate from service.visible,
-     * which is the flakes toggle.
+     * Visibility of this engine, which drives the frame loop.
      */
     private boolean visible;
     private SharedPreferences prefs = null;
@@ -45,7 +44,7 @@ class LoveWallpaperEngine extends WallpaperService.Engine implements SharedPrefe
         Resources res = service.getResources();
         // The minimum size must stay below the maximum, because spawnFlakes calls nextInt(max -
         // min), which throws for zero or less.
-        service.settings = new SnowSystem(service.toPixels(res, 3), service.toPixels(res, 6), service);
+        service.snowSystem = new SnowSystem(service.toPixels(res, 3), service.toPixels(res, 6), service);
         service.particleBitmap = BitmapFactory.decodeResource(service.getResources(), R.drawable.light);
         service.clipWidth = ServiceWallpaper.screenWidth;
         service.addRandomParticle();
@@ -112,11 +111,11 @@ class LoveWallpaperEngine extends WallpaperService.Engine implements SharedPrefe
                         matrix.postTranslate(screenMiddle, 0);
                         canvas.drawBitmap(service.backgroundBitmap, matrix, null);
                     }
-                    if (service.drawing) {
+                    if (service.textEnabled) {
                         service.drawText(canvas);
                     }
-                    if (service.visible && service.settings != null) {
-                        service.settings.drawFlakes(canvas);
+                    if (service.flakesEnabled && service.snowSystem != null) {
+                        service.snowSystem.drawFlakes(canvas);
                     }
                     service.drawParticles(canvas);
                 }
@@ -163,14 +162,14 @@ class LoveWallpaperEngine extends WallpaperService.Engine implements SharedPrefe
     public void onSharedPreferenceChanged(SharedPreferences prefs, String key) {
         Resources resources = service.getResources();
         if (key == null) {
-            service.drawing = prefs.getBoolean(resources.getString(R.string.preferences_holiday_enable_key),
+            service.textEnabled = prefs.getBoolean(resources.getString(R.string.preferences_holiday_enable_key),
                     Boolean.valueOf(resources.getString(R.string.preferences_holiday_enable_default)));
-            service.visible = prefs.getBoolean("flakes_enable", true);
+            service.flakesEnabled = prefs.getBoolean("flakes_enable", true);
         } else if (key.equals(resources.getString(R.string.preferences_holiday_enable_key))) {
-            service.drawing = prefs.getBoolean(key,
+            service.textEnabled = prefs.getBoolean(key,
                     Boolean.valueOf(resources.getString(R.string.preferences_holiday_enable_default)));
         } else if (key.equals("flakes_enable")) {
-            service.visible = prefs.getBoolean(key, true);
+            service.flakesEnabled = prefs.getBoolean(key, true);
         }
 
         service.textSize = prefs.getInt("Message_Size", 45);

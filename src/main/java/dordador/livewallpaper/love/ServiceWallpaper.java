@@ -30,7 +30,7 @@ public class ServiceWallpaper extends WallpaperService {
     static boolean firstImageEnabled = true;
     final Handler handler = new Handler(Looper.getMainLooper());
     AppCstVar appConstants;
-    SnowSystem settings;
+    SnowSystem snowSystem;
     Bitmap ownBitmap;
     Bitmap image1Bitmap;
     Bitmap backgroundBitmap;
@@ -50,8 +50,8 @@ public class ServiceWallpaper extends WallpaperService {
     int particleLimit = 10;
     int ownImageLoads;
     int image1Loads;
-    boolean drawing;
-    boolean visible;
+    boolean textEnabled;
+    boolean flakesEnabled;
     private final List<PointF> particles = new ArrayList<>();
     private final Random random = new Random();
 
