@@ -90,15 +90,15 @@ class LoveWallpaperEngine extends WallpaperService.Engine implements SharedPrefe
                     }
 
                     if (service.backgroundBitmap != null) {
-                        // spawnCounter steps by 1 per frame between -particleLimit and
-                        // +particleLimit and reverses at each end. With a limit of 10 it runs
+                        // swingAngle steps by 1 per frame between -swingLimit and
+                        // +swingLimit and reverses at each end. With a limit of 10 it runs
                         // 0..10, then back down to -10. It is used as the rotation in degrees.
-                        if (service.spawnCounter >= service.particleLimit) {
-                            service.particleSpeed = -1;
-                        } else if (service.spawnCounter <= -service.particleLimit) {
-                            service.particleSpeed = 1;
+                        if (service.swingAngle >= service.swingLimit) {
+                            service.swingStep = -1;
+                        } else if (service.swingAngle <= -service.swingLimit) {
+                            service.swingStep = 1;
                         }
-                        service.spawnCounter += service.particleSpeed;
+                        service.swingAngle += service.swingStep;
                         Matrix matrix = new Matrix();
                         // Integer division happens before the float conversion. A width of 1081
                         // gives 540.
@@ -107,7 +107,7 @@ class LoveWallpaperEngine extends WallpaperService.Engine implements SharedPrefe
                         // there, then moves to the screen's middle, so the bitmap swings from its
                         // top centre.
                         matrix.postTranslate(-service.backgroundBitmap.getWidth() / 2, 0);
-                        matrix.postRotate(service.spawnCounter);
+                        matrix.postRotate(service.swingAngle);
                         matrix.postTranslate(screenMiddle, 0);
                         canvas.drawBitmap(service.backgroundBitmap, matrix, null);
                     }

@@ -44,10 +44,10 @@ public class ServiceWallpaper extends WallpaperService {
     int textColor;
     int shadowColor;
     int clipWidth;
-    int spawnCounter;
+    int swingAngle;
     // The overlay's swing direction, in degrees per frame.
-    int particleSpeed = 1;
-    int particleLimit = 10;
+    int swingStep = 1;
+    int swingLimit = 10;
     int ownImageLoads;
     int image1Loads;
     boolean textEnabled;
