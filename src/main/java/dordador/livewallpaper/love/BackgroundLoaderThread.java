@@ -9,7 +9,7 @@ class BackgroundLoaderThread extends Thread {
 
     @Override
     public void run() {
-        // Runs loadOwnImage on this thread and assigns image1Bitmap only when loading finishes.
-        service.image1Bitmap = service.loadOwnImage(ServiceWallpaper.screenWidth, ServiceWallpaper.screenHeight);
+        // Runs loadOwnImage on this thread and assigns scaledOwnBitmap only when loading finishes.
+        service.scaledOwnBitmap = service.loadOwnImage(ServiceWallpaper.screenWidth, ServiceWallpaper.screenHeight);
     }
 }

@@ -89,7 +89,7 @@ class LoveWallpaperEngine extends WallpaperService.Engine implements SharedPrefe
                         service.appConstants.setWallpaperBitmap(service.loadBackgroundImage());
                     }
 
-                    if (service.backgroundBitmap != null) {
+                    if (service.overlayBitmap != null) {
                         // swingAngle steps by 1 per frame between -swingLimit and
                         // +swingLimit and reverses at each end. With a limit of 10 it runs
                         // 0..10, then back down to -10. It is used as the rotation in degrees.
@@ -106,10 +106,10 @@ class LoveWallpaperEngine extends WallpaperService.Engine implements SharedPrefe
                         // Order matters. The bitmap's top centre moves to the origin, rotates
                         // there, then moves to the screen's middle, so the bitmap swings from its
                         // top centre.
-                        matrix.postTranslate(-service.backgroundBitmap.getWidth() / 2, 0);
+                        matrix.postTranslate(-service.overlayBitmap.getWidth() / 2, 0);
                         matrix.postRotate(service.swingAngle);
                         matrix.postTranslate(screenMiddle, 0);
-                        canvas.drawBitmap(service.backgroundBitmap, matrix, null);
+                        canvas.drawBitmap(service.overlayBitmap, matrix, null);
                     }
                     if (service.textEnabled) {
                         service.drawText(canvas);
@@ -243,11 +243,11 @@ class LoveWallpaperEngine extends WallpaperService.Engine implements SharedPrefe
             // counters go up. The immediate drawFrame then restarts the 18 ms loop.
             if (ServiceWallpaper.ownImageEnabled) {
                 service.ownImageLoads++;
-                service.startDrawThread();
+                service.startBackgroundLoader();
             }
             if (ServiceWallpaper.firstImageEnabled) {
                 service.image1Loads++;
-                service.startSpawnThread();
+                service.startOverlayLoader();
             }
             drawFrame();
         } else {

@@ -32,8 +32,8 @@ public class ServiceWallpaper extends WallpaperService {
     AppCstVar appConstants;
     SnowSystem snowSystem;
     Bitmap ownBitmap;
-    Bitmap image1Bitmap;
-    Bitmap backgroundBitmap;
+    Bitmap scaledOwnBitmap;
+    Bitmap overlayBitmap;
     Bitmap particleBitmap;
     Paint outlinePaint;
     Paint textPaint;
@@ -75,19 +75,19 @@ public class ServiceWallpaper extends WallpaperService {
     }
 
     Bitmap loadBackgroundImage() {
-        return image1Bitmap;
+        return scaledOwnBitmap;
     }
 
     Bitmap loadImage1() {
         return BitmapFactory.decodeResource(getResources(), R.drawable.i1);
     }
 
-    void startDrawThread() {
+    void startBackgroundLoader() {
         new BackgroundLoaderThread(this).start();
     }
 
-    void startSpawnThread() {
-        new FlakeImageLoaderThread(this).start();
+    void startOverlayLoader() {
+        new OverlayLoaderThread(this).start();
     }
 
     void addRandomParticle() {

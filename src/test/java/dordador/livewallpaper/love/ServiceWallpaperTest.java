@@ -64,7 +64,7 @@ public class ServiceWallpaperTest {
         engine.onCreate(holder);
         engine.onSurfaceChanged(holder, PixelFormat.RGBA_8888, 200, 300);
         engine.onVisibilityChanged(true);
-        for (int wait = 0; wait < 500 && (service.image1Bitmap == null || service.backgroundBitmap == null); wait++) {
+        for (int wait = 0; wait < 500 && (service.scaledOwnBitmap == null || service.overlayBitmap == null); wait++) {
             Thread.sleep(10);
         }
     }
