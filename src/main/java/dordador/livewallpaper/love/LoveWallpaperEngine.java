@@ -52,10 +52,10 @@ class LoveWallpaperEngine extends WallpaperService.Engine implements SharedPrefe
         // onSharedPreferenceChanged.
         prefs = service.getSharedPreferences(StartActivity.prefsName, 0);
         prefs.registerOnSharedPreferenceChangeListener(this);
-        service.outlinePaint = new Paint();
-        service.outlinePaint.setAntiAlias(true);
-        service.outlinePaint.setFilterBitmap(true);
-        service.outlinePaint.setDither(true);
+        service.bitmapPaint = new Paint();
+        service.bitmapPaint.setAntiAlias(true);
+        service.bitmapPaint.setFilterBitmap(true);
+        service.bitmapPaint.setDither(true);
 
         // A null key loads both toggles as well as every style value.
         onSharedPreferenceChanged(prefs, null);
@@ -81,7 +81,7 @@ class LoveWallpaperEngine extends WallpaperService.Engine implements SharedPrefe
                             // kept.
                             canvas.drawBitmap(service.appConstants.getWallpaperBitmap(),
                                     new Rect(0, 0, service.appConstants.getWallpaperBitmap().getWidth(), service.appConstants.getWallpaperBitmap().getHeight()),
-                                    new Rect(0, 0, canvas.getWidth(), canvas.getHeight()), service.outlinePaint);
+                                    new Rect(0, 0, canvas.getWidth(), canvas.getHeight()), service.bitmapPaint);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

@@ -35,7 +35,7 @@ public class ServiceWallpaper extends WallpaperService {
     Bitmap scaledOwnBitmap;
     Bitmap overlayBitmap;
     Bitmap particleBitmap;
-    Paint outlinePaint;
+    Paint bitmapPaint;
     Paint textPaint;
     Matrix shaderMatrix;
     Typeface fontTypeface;
