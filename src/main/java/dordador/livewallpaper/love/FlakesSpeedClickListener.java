@@ -21,9 +21,9 @@ class FlakesSpeedClickListener implements Preference.OnPreferenceClickListener {
         Dialog dialog = new Dialog(settings);
         dialog.setTitle("");
         dialog.setContentView(R.layout.flakes_speed);
-        SeekBar volumeControl = (SeekBar) dialog.findViewById(R.id.volume_bar);
-        Button dialogSave = (Button) dialog.findViewById(R.id.btnDialogSave);
-        Button dialogCancel = (Button) dialog.findViewById(R.id.btnDialogCancel);
+        SeekBar volumeControl = dialog.findViewById(R.id.volume_bar);
+        Button dialogSave = dialog.findViewById(R.id.btnDialogSave);
+        Button dialogCancel = dialog.findViewById(R.id.btnDialogCancel);
         // Reloaded from "Snow_Flakes_speed" on every open, the key the save listener writes, so a
         // cancelled change is dropped the next time the dialog opens.
         settings.flakesSpeed = PrefsHelper.getFlakesSpeedPref(settings, "Snow_Flakes_speed");

@@ -21,9 +21,9 @@ class MessageSizeClickListener implements Preference.OnPreferenceClickListener {
         Dialog dialog = new Dialog(settings);
         dialog.setTitle("");
         dialog.setContentView(R.layout.comment_size);
-        SeekBar volumeControl = (SeekBar) dialog.findViewById(R.id.volume_bar);
-        Button dialogSave = (Button) dialog.findViewById(R.id.btnDialogSave);
-        Button dialogCancel = (Button) dialog.findViewById(R.id.btnDialogCancel);
+        SeekBar volumeControl = dialog.findViewById(R.id.volume_bar);
+        Button dialogSave = dialog.findViewById(R.id.btnDialogSave);
+        Button dialogCancel = dialog.findViewById(R.id.btnDialogCancel);
         // Starts from the in-memory size, not the stored one, so a change left by a cancelled
         // dialog shows here again.
         volumeControl.setProgress(settings.messageSize);

@@ -15,7 +15,7 @@ import java.util.Random;
  */
 public class SnowSystem {
     private int spawned;
-    private List flakes;
+    private List<Snowflake> flakes;
     private int flakeCount;
     private int minSize;
     private int maxSize;
@@ -27,7 +27,7 @@ public class SnowSystem {
 
     public SnowSystem(int minSize, int maxSize, Context context) {
         this.spawned = 0;
-        this.flakes = new ArrayList();
+        this.flakes = new ArrayList<>();
         // Initial 1100 x 800 field. The first resize replaces it before any flake is spawned.
         this.height = 800;
         this.width = 1100;
@@ -42,7 +42,7 @@ public class SnowSystem {
     // Spawning new flakes
     private void spawnFlakes() {
         if (flakes == null) {
-            flakes = new ArrayList();
+            flakes = new ArrayList<>();
         }
         // The list is cleared first, so exactly flakeCount flakes exist after spawning.
         flakes.clear();
@@ -77,8 +77,7 @@ public class SnowSystem {
             spawnFlakes();
         }
         if (flakes != null) {
-            for (Object snowflakeObj : flakes) {
-                Snowflake snowflake = (Snowflake) snowflakeObj;
+            for (Snowflake snowflake : flakes) {
                 snowflake.update();
             }
         }
@@ -92,8 +91,7 @@ public class SnowSystem {
         paint.setStyle(Paint.Style.FILL);
         paint.setColor(PrefsHelper.getIntPref(context, "flakes_color"));
         if (flakes != null) {
-            for (Object snowflakeObj : flakes) {
-                Snowflake snowflake = (Snowflake) snowflakeObj;
+            for (Snowflake snowflake : flakes) {
                 paint.setAlpha(snowflake.alpha);
                 x = (int) snowflake.posX;
                 y = (int) snowflake.posY;

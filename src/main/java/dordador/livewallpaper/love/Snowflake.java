@@ -20,13 +20,13 @@ class Snowflake {
         rotation += Math.PI * (angle / 180);
         // cos(rotation) sways a flake by up to 1 px per step, plus any wind.
         posX -= (Math.cos(rotation) + flakeSystem.wind);
-        posY += (double) flakeSystem.speed;
-        if (posY >= (double) flakeSystem.height) {
+        posY += flakeSystem.speed;
+        if (posY >= flakeSystem.height) {
             // A flake leaving the bottom restarts just above the top. A flake leaving either side
             // wraps to the other side.
             posY = -5;
         }
-        if (posX >= (double) flakeSystem.width) {
+        if (posX >= flakeSystem.width) {
             posX = 1;
         }
         if (posX <= 0) {

@@ -28,7 +28,7 @@ public class StartActivity extends Activity {
         findViewById(R.id.btnThird).setOnClickListener(new OpenSettingsThirdListener(this));
         findViewById(R.id.btnFourth).setOnClickListener(new OpenSettingsFourthListener(this));
         findViewById(R.id.btnSetWallpaper).setOnClickListener(new SetLiveWallpaperClickListener(this));
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         adView.setAdListener(new AdLoadedListener(this));
         adView.loadAd();
     }
