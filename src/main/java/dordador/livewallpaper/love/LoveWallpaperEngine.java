@@ -1,5 +1,6 @@
 package dordador.livewallpaper.love;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
 import android.graphics.BitmapFactory;
@@ -50,7 +51,7 @@ class LoveWallpaperEngine extends WallpaperService.Engine implements SharedPrefe
         service.addRandomParticle();
         // This is the same file the settings screens commit to, so their writes reach
         // onSharedPreferenceChanged.
-        prefs = service.getSharedPreferences(StartActivity.prefsName, 0);
+        prefs = service.getSharedPreferences(StartActivity.prefsName, Context.MODE_PRIVATE);
         prefs.registerOnSharedPreferenceChangeListener(this);
         service.bitmapPaint = new Paint();
         service.bitmapPaint.setAntiAlias(true);
@@ -175,7 +176,7 @@ class LoveWallpaperEngine extends WallpaperService.Engine implements SharedPrefe
         service.textSize = prefs.getInt("Message_Size", 45);
         service.textColor = prefs.getInt("color_Text", Color.BLUE);
         service.shadowColor = prefs.getInt("scolor_Text", Color.WHITE);
-        service.text = prefs.getString("preflovetext", "" + service.getString(R.string.text_newyear));
+        service.text = prefs.getString("preflovetext", service.getString(R.string.text_newyear));
         service.shaderMatrix = new Matrix();
         service.fontTypeface = Typeface.createFromAsset(service.getAssets(), "ubun.ttf");
         service.textPaint = new Paint();
