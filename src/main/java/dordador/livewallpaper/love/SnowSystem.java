@@ -61,7 +61,7 @@ public class SnowSystem {
             int difSize = maxSize - minSize;
             // Sizes fall in [minSize, maxSize - 1].
             snowflake.width = minSize + random.nextInt(difSize);
-            snowflake.size = minSize + random.nextInt(difSize);
+            snowflake.height = minSize + random.nextInt(difSize);
             flakes.add(snowflake);
             spawned++;
         }
@@ -98,9 +98,9 @@ public class SnowSystem {
                 // The oval is centred on the flake. Integer halving trims odd widths: a width of 5
                 // spans x-2 to x+2.
                 int left = x - snowflake.width / 2;
-                int top = y - snowflake.size / 2;
+                int top = y - snowflake.height / 2;
                 int right = x + snowflake.width / 2;
-                int bottom = y + snowflake.size / 2;
+                int bottom = y + snowflake.height / 2;
                 RectF rectangle = new RectF(left, top, right, bottom);
                 canvas.drawOval(rectangle, paint);
             }

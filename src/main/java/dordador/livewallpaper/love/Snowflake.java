@@ -5,7 +5,7 @@ class Snowflake {
     double posX;
     double posY;
     int width;
-    int size;
+    int height;
     int alpha;
     double angle;
     double rotation;
